@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Log;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,6 @@ public class GameSplashActivityTest {
 
     static List<String> messages(String tag) {
         return ShadowLog.getLogsForTag(tag).stream()
-                .filter(log -> log.type == Log.INFO)
                 .map(log -> log.msg)
                 .collect(Collectors.toList());
     }
