@@ -902,6 +902,7 @@ public class UnityPlayerActivity extends Activity
 	public static void showFeedAd(){
 		Log.i(TAG, "展示feed广告---->");
 		if(mGameMainActivity.feedAd!=null){
+			mGameMainActivity.mFeedIsShow = true;
 			mGameMainActivity.feedAd.showAd("1000009025");
 		}
 	}
@@ -909,6 +910,7 @@ public class UnityPlayerActivity extends Activity
 	public static void showFeed2Ad(){
 		Log.i(TAG, "展示feed广告---->");
 		if(mGameMainActivity.feed2Ad!=null){
+			mGameMainActivity.mFeed2IsShow = true;
 			mGameMainActivity.feed2Ad.showAd("1000009028");
 		}
 	}
@@ -991,6 +993,7 @@ public class UnityPlayerActivity extends Activity
 
 	public static void showBanner(){
 		if(mGameMainActivity.bannerAd!=null){
+			mGameMainActivity.mBannerIsShow = true;
 			Log.i(TAG, "展示banner---->");
 			mGameMainActivity.bannerAd.showAd("7");
 		}
@@ -1014,7 +1017,7 @@ public class UnityPlayerActivity extends Activity
 						userId = userInfo.getUserId();
 					}
 
-					if (!TextUtils.isEmpty(userInfo.getUserId())) {
+					if (!TextUtils.isEmpty(userInfo.getUserName())) {
 						userName = userInfo.getUserName();
 					}
 				}
