@@ -562,7 +562,7 @@ public class UnityPlayerActivity extends Activity
 						// The next interstitial is loaded as soon as this one closes, so a later
 						// showInterstitialAd1 finds one ready. It uses the same id as the initial
 						// load and the show.
-						interstitialAd1.loadAd("3");
+						interstitialAd1.loadAd(AdConstant.INTERSTITIAL1_ID);
 					}
 				}
 
@@ -573,7 +573,7 @@ public class UnityPlayerActivity extends Activity
 				}
 
 			}, HNAdType.INTERSTITIAL);
-			interstitialAd1.loadAd("3");
+			interstitialAd1.loadAd(AdConstant.INTERSTITIAL1_ID);
 		}
 		if(interstitialAd2==null){
 			interstitialAd2=new HNAd(this, new IHNAdListener() {
@@ -608,7 +608,7 @@ public class UnityPlayerActivity extends Activity
 					AdConstant.SendVideoEvent(AdConstant.VideoType.Insert2, AdConstant.ADStateCode.onAdDismissed);
 					if(interstitialAd2!=null){
 						Log.i(TAG, "interstitial2 Load");
-						interstitialAd2.loadAd("4");
+						interstitialAd2.loadAd(AdConstant.INTERSTITIAL2_ID);
 					}
 				}
 
@@ -619,7 +619,7 @@ public class UnityPlayerActivity extends Activity
 				}
 
 			}, HNAdType.INTERSTITIAL);
-			interstitialAd2.loadAd("4");
+			interstitialAd2.loadAd(AdConstant.INTERSTITIAL2_ID);
 		}
 		if(rewardVideoAd==null){
 			rewardVideoAd=new HNAd(this, new IHNAdListener() {
@@ -657,7 +657,7 @@ public class UnityPlayerActivity extends Activity
 						// This reload goes straight to loadAd and does not update
 						// mRewardVideoTime, so it never blocks or is blocked by the throttle in
 						// showRewardVideoAd.
-						rewardVideoAd.loadAd("1000009029");
+						rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
 					}
 				}
 
@@ -704,7 +704,7 @@ public class UnityPlayerActivity extends Activity
 					AdConstant.SendVideoEvent(AdConstant.VideoType.FullScreen, AdConstant.ADStateCode.onAdDismissed);
 					if(fullVideoAd!=null){
 						Log.i(TAG, "fullVideo load");
-						fullVideoAd.loadAd("1000009024");
+						fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
 					}
 				}
 
@@ -715,7 +715,7 @@ public class UnityPlayerActivity extends Activity
 				}
 
 			}, HNAdType.FULLVIDEO);
-			fullVideoAd.loadAd("1000009024");
+			fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
 		}
 
 		if(feedAd==null){
@@ -853,14 +853,14 @@ public class UnityPlayerActivity extends Activity
 	public static void loadFeedAd(){
 		Log.i(TAG, "加载feed广告---->");
 		if(mGameMainActivity.feedAd!=null){
-			mGameMainActivity.feedAd.showAd("1000009025");
+			mGameMainActivity.feedAd.showAd(AdConstant.FEED_ID);
 		}
 	}
 	
 	public static void loadFeed2Ad(){
 		Log.i(TAG, "加载feed广告---->");
 		if(mGameMainActivity.feed2Ad!=null){
-			mGameMainActivity.feed2Ad.showAd("1000009028");
+			mGameMainActivity.feed2Ad.showAd(AdConstant.FEED2_ID);
 		}
 	}
 	
@@ -888,14 +888,14 @@ public class UnityPlayerActivity extends Activity
 	public static void loadBanner(){
 		if(mGameMainActivity.bannerAd!=null){
 			Log.i(TAG, "展示banner---->");
-			mGameMainActivity.bannerAd.showAd("7");
+			mGameMainActivity.bannerAd.showAd(AdConstant.BANNER_ID);
 		}
 	}
 
 	public static void loadRewardVideoAd(){
 		if(mGameMainActivity.rewardVideoAd!=null){
 			Log.i(TAG, "加载激励视频广告---->");
-			mGameMainActivity.rewardVideoAd.loadAd("1000009029");
+			mGameMainActivity.rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
 		}
 	}
 
@@ -903,7 +903,7 @@ public class UnityPlayerActivity extends Activity
 		Log.i(TAG, "展示feed广告---->");
 		if(mGameMainActivity.feedAd!=null){
 			mGameMainActivity.mFeedIsShow = true;
-			mGameMainActivity.feedAd.showAd("1000009025");
+			mGameMainActivity.feedAd.showAd(AdConstant.FEED_ID);
 		}
 	}
 	
@@ -911,14 +911,14 @@ public class UnityPlayerActivity extends Activity
 		Log.i(TAG, "展示feed广告---->");
 		if(mGameMainActivity.feed2Ad!=null){
 			mGameMainActivity.mFeed2IsShow = true;
-			mGameMainActivity.feed2Ad.showAd("1000009028");
+			mGameMainActivity.feed2Ad.showAd(AdConstant.FEED2_ID);
 		}
 	}
 
 	public static void loadFullVideoAd(){
 		if(mGameMainActivity.fullVideoAd!=null){
 			Log.i(TAG, "加载全屏视频广告---->");
-			mGameMainActivity.fullVideoAd.loadAd("1000009024");
+			mGameMainActivity.fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
 		}
 	}
 
@@ -929,7 +929,7 @@ public class UnityPlayerActivity extends Activity
 		if (mGameMainActivity.fullVideoAd != null) {
 			if (mGameMainActivity.fullVideoAd.isReady()) {
 				Log.i(TAG, "展示全屏视频广告...");
-				mGameMainActivity.fullVideoAd.showAd("1000009024");
+				mGameMainActivity.fullVideoAd.showAd(AdConstant.FULLVIDEO_ID);
 			} else {
 				Log.i(TAG, "full video ad is not ready");
 				long time = System.currentTimeMillis();
@@ -960,7 +960,7 @@ public class UnityPlayerActivity extends Activity
 		if (mGameMainActivity.rewardVideoAd != null) {
 			if (mGameMainActivity.rewardVideoAd.isReady()) {
 				Log.i(TAG, "展示激励视频广告...");
-				mGameMainActivity.rewardVideoAd.showAd("1000009029");
+				mGameMainActivity.rewardVideoAd.showAd(AdConstant.REWARDVIDEO_ID);
 			} else {
 				Log.i(TAG, "reward video ad is not ready");
 				long time = System.currentTimeMillis();
@@ -980,14 +980,14 @@ public class UnityPlayerActivity extends Activity
 	public static void showInterstitialAd1(){
 		if(mGameMainActivity.interstitialAd1!=null){
 			Log.i(TAG, "展示插屏1---->");
-			mGameMainActivity.interstitialAd1.showAd("3");
+			mGameMainActivity.interstitialAd1.showAd(AdConstant.INTERSTITIAL1_ID);
 		}
 	}
 
 	public static void showInterstitialAd2(){
 		if(mGameMainActivity.interstitialAd2!=null){
 			Log.i(TAG, "展示插屏2---->");
-			mGameMainActivity.interstitialAd2.showAd("4");
+			mGameMainActivity.interstitialAd2.showAd(AdConstant.INTERSTITIAL2_ID);
 		}
 	}
 
@@ -995,7 +995,7 @@ public class UnityPlayerActivity extends Activity
 		if(mGameMainActivity.bannerAd!=null){
 			mGameMainActivity.mBannerIsShow = true;
 			Log.i(TAG, "展示banner---->");
-			mGameMainActivity.bannerAd.showAd("7");
+			mGameMainActivity.bannerAd.showAd(AdConstant.BANNER_ID);
 		}
 	}
 
