@@ -14,11 +14,11 @@ public class AdConstant {
     public static final String FULLVIDEO_ID = "1000009024";
 
     public static void SendVideoEvent(VideoType videotype, ADStateCode eventcode) {
-        Log.i(TAG, "SendVideoEvent:"+videotype.toString()+"-"+eventcode.toString());
+        Log.i(TAG, "SendVideoEvent:"+videotype+"-"+eventcode);
         // Only reward video events reach Unity; the rest are just logged.
         if(videotype!= VideoType.Reward) return;
         // Sent as ordinals joined by a dash, so Reward with onAdReward becomes "1-5".
-        String params  =String.valueOf(videotype.ordinal())+"-"+String.valueOf(eventcode.ordinal());
+        String params = videotype.ordinal()+"-"+eventcode.ordinal();
         SDKListener.CallUnityMethod(SDKListener.UnityMethod.OnVideoEvent,params);
     }
 
