@@ -1025,8 +1025,8 @@ public class UnityPlayerActivity extends Activity
 			}
 
 			@Override
-			public void onFailure(String s) {
-				Log.i(TAG, "login onFailure errMsg="+s);
+			public void onFailure(String errMsg) {
+				Log.i(TAG, "login onFailure errMsg="+errMsg);
 
 			}
 
